@@ -67,10 +67,17 @@ public class MainActivity extends Activity implements View.OnClickListener, OnIn
         btnAdPre.setOnClickListener(this);
 
         btnAdShow = (Button) findViewById(R.id.btn_adShow);
-        // The show button starts disabled. Both onClick and onAdShow disable it again, and nothing
-        // in this class enables it.
+        // The show button starts disabled. It is enabled once a rewarded ad is cached, and both
+        // onClick and onAdShow disable it again.
         btnAdShow.setEnabled(false);
         btnAdShow.setOnClickListener(this);
+
+        tvToken = (TextView) findViewById(R.id.tv_token);
+        etPrice = (EditText) findViewById(R.id.et_price);
+        btnRecharge = (Button) findViewById(R.id.btn_recharge);
+        btnRecharge.setOnClickListener(this);
+        btnExit = (Button) findViewById(R.id.btn_logout);
+        btnExit.setOnClickListener(this);
 
         // 代码实例化sdkManager类
         sdkManager = YLSDK.getInstance();
@@ -242,6 +249,10 @@ public class MainActivity extends Activity implements View.OnClickListener, OnIn
                 sdkManager.logout();
                 break;
 
+            case R.id.btn_adPre:
+                loadRewardAd();
+                break;
+
             case R.id.btn_adShow:
                 // The button is disabled right after the request, so repeated taps do not show the
                 // ad again.
@@ -296,9 +307,8 @@ public class MainActivity extends Activity implements View.OnClickListener, OnIn
         // millisecond get the same id.
         customPayParam.setCp_order_id(System.currentTimeMillis() + "");
 
-        // Price is in yuan. Empty or non-numeric text throws NumberFormatException here, unlike
-        // getPrice, which falls back to 0.1.
-        customPayParam.setProduct_price(Float.parseFloat(etPrice.getText().toString().trim())); //充值价格 元
+        // Price is in yuan. Empty or non-numeric text falls back to 0.1 through getPrice.
+        customPayParam.setProduct_price(getPrice()); //充值价格 元
         // Gives a product id from 100 to 199.
         customPayParam.setProduct_id((100 + random.nextInt(100)) + "");//商品id
         customPayParam.setProduct_name("999990金币");
@@ -403,6 +413,13 @@ public class MainActivity extends Activity implements View.OnClickListener, OnIn
     @Override
     public void onRewardedSuccess(String s) {
         // 奖励发放后预加载下一个激励视频
+        loadRewardAd();
+    }
+
+    /**
+     * Loads a rewarded ad; the show button is enabled once it is cached.
+     */
+    private void loadRewardAd() {
         GroMoreADManager.getInstance().loadAdWithCallback(MainActivity.this, "YOUR_REWARD_AD_UNIT_ID","",new OnGMAdLoadRewardListener() {
             @Override
             public void onRewardVideoAdLoad() {
@@ -410,7 +427,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnIn
 
             @Override
             public void onRewardVideoCached() {
-
+                btnAdShow.setEnabled(true);
             }
 
             @Override

@@ -67,12 +67,69 @@ public class MainActivityTest {
     }
 
     @Test
+    public void grantedPermissionEndsLoggedInWithRoleUploaded() {
+        MainActivity activity = launch(true);
+
+        assertTrue(ShadowToast.showedToast("登录成功"));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_token)).getText().toString().matches("token: \\S+"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_login_success_root).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_login).getVisibility());
+        assertTrue(logs("YLSDK").stream().anyMatch(msg -> msg.startsWith("uploadRole event=2 ")));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void loginButtonStartsTheGame() {
         MainActivity activity = launch(false);
         activity.findViewById(R.id.btn_login).performClick();
 
         assertEquals(AppActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutBringsLoginBackAndTypeTwoReopensLogin() {
+        MainActivity activity = launch(true);
+        click(activity, R.id.btn_logout);
+
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_login).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_login_success_root).getVisibility());
+
+        activity.logoutSuccess(2, "200", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_login_success_root).getVisibility());
+    }
+
+    @Test
+    public void rechargeToastsTheAnswerAndFallsBackToDefaultPrice() {
+        MainActivity activity = launch(true);
+        ((EditText) activity.findViewById(R.id.et_price)).setText("");
+        click(activity, R.id.btn_recharge);
+
+        assertTrue(logs("YLSDK").stream().anyMatch(msg -> msg.matches("openPay .* product=1\\d\\d price=0.1 role event=5")));
+        assertEquals("未支付：999990金币 0.1元", ShadowToast.getTextOfLatestToast());
+
+        YLSDK.getInstance().answerPaid(true);
+        ((EditText) activity.findViewById(R.id.et_price)).setText("6");
+        click(activity, R.id.btn_recharge);
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void preloadEnablesShowAndShowingDisablesItUntilTheNextAdIsCached() {
+        MainActivity activity = launch(false);
+        View show = activity.findViewById(R.id.btn_adShow);
+        click(activity, R.id.btn_adPre);
+        assertTrue(show.isEnabled());
+
+        show.performClick();
+        assertFalse(show.isEnabled());
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertFalse(show.isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, logs("GroMoreADManager").stream().filter(msg -> msg.startsWith("loadAdWithCallback")).count());
+        assertTrue(show.isEnabled());
     }
 
     @Test
