@@ -255,13 +255,11 @@ public class AppActivity extends CocosActivity implements OnInitSdkListener, OnL
         });
     }
     public void loadAd(final boolean play){
-        // When play is requested and an ad is cached, the script gets onComplete at once and no
-        // load is started.
+        // When play is requested and an ad is cached, it is shown and no load is started. The
+        // result reaches the script through the ad callbacks.
         if(play&&hasCacheAd){
             isEnd = false;
-            GroMoreADManager.getInstance();
-            Instance();
-            CocosJavascriptJavaBridge.evalString("window.onADCallback('onComplete')");
+            GroMoreADManager.getInstance().showRewardAd(Instance(), "");
             return;
         }
         GroMoreADManager.getInstance().loadAdWithCallback(this, AppConfig.GMAdId, "", new OnGMAdLoadRewardListener() {

@@ -109,6 +109,34 @@ public class AppActivityTest {
     }
 
     @Test
+    public void cachedAdIsShownAndCompletesOnlyAfterClose() {
+        startedAndLoggedIn();
+        ShadowLog.clear();
+
+        assertFalse(AppActivity.showRewardVideoAd("pos"));
+        assertTrue(logs(BRIDGE).isEmpty());
+        idle();
+        assertEquals(Arrays.asList("window.onADCallback('onComplete')"), logs(BRIDGE));
+        List<String> ads = logs("GroMoreADManager");
+        assertEquals(Arrays.asList("showRewardAd " + AppConfig.GMAdId, "loadAdWithCallback " + AppConfig.GMAdId), ads);
+    }
+
+    @Test
+    public void skipsAndErrorsReachTheScriptAndAnUncachedAdIsLoadedThenShown() {
+        AppActivity activity = start();
+        activity.onSkippedVideo();
+        activity.onVideoError();
+        idle();
+        assertEquals(Arrays.asList("window.onADCallback('onSkip')", "window.onADCallback('onError')"), logs(BRIDGE));
+
+        ShadowLog.clear();
+        assertFalse(AppActivity.showRewardVideoAd("pos"));
+        idle();
+        assertEquals("showRewardAd " + AppConfig.GMAdId, logs("GroMoreADManager").get(1));
+        assertEquals(Arrays.asList("window.onADCallback('onComplete')"), logs(BRIDGE));
+    }
+
+    @Test
     public void applicationIsMyApplicationAndInitsGroMore() {
         assertSame(RuntimeEnvironment.getApplication(), MyApplication.Instance());
         MyApplication.Instance().InitHuoSDK();
