@@ -242,11 +242,14 @@ public class AppActivity extends CocosActivity implements OnInitSdkListener, OnL
     @Override
     public void onSkippedVideo() {
 //    跳过视屏
+        // A skip still counts as complete if the reward has already arrived. The flag is cleared
+        // here so that the following onAdClose does not report onComplete a second time.
+        final boolean rewarded = isEnd;
+        isEnd = false;
         CocosHelper.runOnGameThread(new Runnable() {
             @Override
             public void run() {
-                // A skip still counts as complete if the reward has already arrived.
-                if(isEnd) {
+                if(rewarded) {
                     CocosJavascriptJavaBridge.evalString("window.onADCallback('onComplete')");
                 }else{
                     CocosJavascriptJavaBridge.evalString("window.onADCallback('onSkip')");

@@ -233,14 +233,14 @@ public class i {
                 ss.setSpan(span2, start, start + urlString2.length(),
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
-            // 第三、四个链接的查找起点都基于第二个链接的位置
+            // 第三个链接从第二个链接之后查找，第四个链接从第三个链接之后查找
             if (dialogs.size() >= 3) {
                 String urlString2 = urlStrings.get(1);
                 String urlString3 = urlStrings.get(2);
                 // At this point start still holds the position of the second link.
                 int temp = start + urlString2.length();
-                int start3 = allString.indexOf(urlString3, temp);
-                ss.setSpan(span3, start3, start3 + urlString3.length(),
+                start = allString.indexOf(urlString3, temp);
+                ss.setSpan(span3, start, start + urlString3.length(),
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             if (dialogs.size() == 4) {
