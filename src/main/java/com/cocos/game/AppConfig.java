@@ -1,7 +1,7 @@
 package com.cocos.game;
 
 /**
- * Static ids read by AppActivity for SDK setup and ad loading.
+ * Static ids for SDK setup and ad loading.
  */
 public class AppConfig {
     public static final String GMAppId = "YOUR_GROMORE_APP_ID"; //GroMore appId

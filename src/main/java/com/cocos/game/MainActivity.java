@@ -135,7 +135,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnIn
         // The listeners are added after initSDK is called, not before.
         sdkManager.addLoginListener(this);
         sdkManager.addLogoutListener(this);
-        sdkManager.initTapSDK(this,"YOUR_TAP_CLIENT_ID");
+        sdkManager.initTapSDK(this, AppConfig.TapClientId);
     }
 
     // 初始化回调

@@ -29,7 +29,7 @@ public class MyApplication extends HuoApplication {
      */
     public void InitHuoSDK()
     {
-        GMAdManagerHolder.init(this,"YOUR_GROMORE_APP_ID",false, new TTInitCallBack() {
+        GMAdManagerHolder.init(this, AppConfig.GMAppId, false, new TTInitCallBack() {
             @Override
             public void initSuccess() {
                 Log.e("GMAdManagerHolder","GMAdManagerHolder initSuccess");
