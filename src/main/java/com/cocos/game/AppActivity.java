@@ -351,9 +351,7 @@ public class AppActivity extends CocosActivity implements OnInitSdkListener, OnL
     private RoleInfo initTestRoleInfo(int event) {
         RoleInfo roleInfo = new RoleInfo();
 
-        int valueRandom = random.nextInt(1000);
-
-        roleInfo.setRole_id(valueRandom + "");
+        roleInfo.setRole_id(random.nextInt(1000) + "");
         roleInfo.setRole_level(0);
         roleInfo.setRole_name("我是测试角色名");
         roleInfo.setRole_vip(0);

@@ -55,28 +55,28 @@ public class MainActivity extends Activity implements View.OnClickListener, OnIn
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         //获取控件
-        llLoginSuccessRoot = (LinearLayout) findViewById(R.id.ll_login_success_root);
+        llLoginSuccessRoot = findViewById(R.id.ll_login_success_root);
 
         /*
          * 登录
          */
-        btnLogin = (Button) findViewById(R.id.btn_login);
+        btnLogin = findViewById(R.id.btn_login);
         btnLogin.setOnClickListener(this);
 
-        btnAdPre = (Button) findViewById(R.id.btn_adPre);
+        btnAdPre = findViewById(R.id.btn_adPre);
         btnAdPre.setOnClickListener(this);
 
-        btnAdShow = (Button) findViewById(R.id.btn_adShow);
+        btnAdShow = findViewById(R.id.btn_adShow);
         // The show button starts disabled. It is enabled once a rewarded ad is cached, and both
         // onClick and onAdShow disable it again.
         btnAdShow.setEnabled(false);
         btnAdShow.setOnClickListener(this);
 
-        tvToken = (TextView) findViewById(R.id.tv_token);
-        etPrice = (EditText) findViewById(R.id.et_price);
-        btnRecharge = (Button) findViewById(R.id.btn_recharge);
+        tvToken = findViewById(R.id.tv_token);
+        etPrice = findViewById(R.id.et_price);
+        btnRecharge = findViewById(R.id.btn_recharge);
         btnRecharge.setOnClickListener(this);
-        btnExit = (Button) findViewById(R.id.btn_logout);
+        btnExit = findViewById(R.id.btn_logout);
         btnExit.setOnClickListener(this);
 
         // 代码实例化sdkManager类

@@ -228,8 +228,7 @@ public class i {
                 // The second link is searched for after the end of the first, so the same text is
                 // not matched twice. For example, if the first link sits at 5 with length 6, the
                 // search starts at 11.
-                int temp = start + urlString1.length();
-                start = allString.indexOf(urlString2, temp);
+                start = allString.indexOf(urlString2, start + urlString1.length());
                 ss.setSpan(span2, start, start + urlString2.length(),
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
@@ -238,16 +237,14 @@ public class i {
                 String urlString2 = urlStrings.get(1);
                 String urlString3 = urlStrings.get(2);
                 // At this point start still holds the position of the second link.
-                int temp = start + urlString2.length();
-                start = allString.indexOf(urlString3, temp);
+                start = allString.indexOf(urlString3, start + urlString2.length());
                 ss.setSpan(span3, start, start + urlString3.length(),
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             if (dialogs.size() == 4) {
                 String urlString3 = urlStrings.get(2);
                 String urlString4 = urlStrings.get(3);
-                int temp = start + urlString3.length();
-                int start4 = allString.indexOf(urlString4, temp);
+                int start4 = allString.indexOf(urlString4, start + urlString3.length());
                 ss.setSpan(span4, start4, start4 + urlString4.length(),
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
@@ -270,14 +267,13 @@ public class i {
         RelativeLayout titleBar = new RelativeLayout(context);
         int height = customTitle != null ? ViewGroup.LayoutParams.WRAP_CONTENT : i.dip2px(context, 49);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-        // -1 is RelativeLayout.TRUE, which turns the rule on.
-        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         titleBar.setLayoutParams(params);
         titleBar.setId(layoutID);
         TextView textView = new TextView(context);
         params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         textView.setLayoutParams(params);
         textView.setTextColor(config.h());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.g());
@@ -293,11 +289,11 @@ public class i {
 
             ImageButton imageButton = new ImageButton(context);
             // The button size comes from the config in dp, converted to px.
-            params = new RelativeLayout.LayoutParams((int) i.dip2px(context, config.j()),
-                    (int) i.dip2px(context, config.k()));
-            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-            params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-            params.setMargins((int) i.dip2px(context, 12), 0, 0, 0);
+            params = new RelativeLayout.LayoutParams(i.dip2px(context, config.j()),
+                    i.dip2px(context, config.k()));
+            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            params.setMargins(i.dip2px(context, 12), 0, 0, 0);
             imageButton.setLayoutParams(params);
             imageButton.setId(backID);
             imageButton.setOnClickListener(backClick);
