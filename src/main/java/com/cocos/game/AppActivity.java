@@ -339,7 +339,7 @@ public class AppActivity extends CocosActivity implements OnInitSdkListener, OnL
             }
 
             @Override
-            public void submitFail(String s) {
+            public void submitFail(String reason) {
 
             }
         });
@@ -377,18 +377,18 @@ public class AppActivity extends CocosActivity implements OnInitSdkListener, OnL
     }
 
     @Override
-    public void onRewardedSuccess(String s) {
+    public void onRewardedSuccess(String adId) {
         Log.e("YLSDK", "onRewardedSuccess");
 
     }
 
     @Override
-    public void logoutSuccess(int i, String s, String s1) {
+    public void logoutSuccess(int type, String code, String msg) {
 
     }
 
     @Override
-    public void logoutError(int i, String s, String s1) {
+    public void logoutError(int type, String code, String msg) {
 
     }
 

@@ -370,7 +370,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnIn
 
 
     @Override
-    public void onRewardedVideoAdPlayStart(String s) {
+    public void onRewardedVideoAdPlayStart(String adId) {
 
     }
 
@@ -385,7 +385,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnIn
     }
 
     @Override
-    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
 
     }
 
@@ -411,7 +411,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnIn
     }
 
     @Override
-    public void onRewardedSuccess(String s) {
+    public void onRewardedSuccess(String adId) {
         // 奖励发放后预加载下一个激励视频
         loadRewardAd();
     }
@@ -431,7 +431,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnIn
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
         });

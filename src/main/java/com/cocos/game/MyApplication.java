@@ -36,7 +36,7 @@ public class MyApplication extends HuoApplication {
             }
 
             @Override
-            public void initFail(int i, String s) {
+            public void initFail(int code, String msg) {
 
             }
         });
