@@ -16,6 +16,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mobile.auth.f.ThemeConfigHolder;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -100,7 +102,7 @@ public class i {
                     try {
                         // The link color comes from the config. Any failure falls back to a fixed
                         // color so the text still draws.
-                        ds.setColor(com.mobile.auth.f.a_2.a(context).a().X());
+                        ds.setColor(ThemeConfigHolder.getInstance(context).getConfig().linkColor());
                     } catch (Exception ignored) {
                         ds.setColor(0xFF0BBE06);
                     }
@@ -123,7 +125,7 @@ public class i {
                         super.updateDrawState(ds);
                         ds.setUnderlineText(false);
                         try {
-                            ds.setColor(com.mobile.auth.f.a_2.a(context).a().X());
+                            ds.setColor(ThemeConfigHolder.getInstance(context).getConfig().linkColor());
                         } catch (Exception ignored) {
                             ds.setColor(0xFF0BBE06);
                         }
@@ -145,7 +147,7 @@ public class i {
                         super.updateDrawState(ds);
                         ds.setUnderlineText(false);
                         try {
-                            ds.setColor(com.mobile.auth.f.a_2.a(context).a().X());
+                            ds.setColor(ThemeConfigHolder.getInstance(context).getConfig().linkColor());
                         } catch (Exception ignored) {
                             ds.setColor(0xFF0BBE06);
                         }
@@ -167,7 +169,7 @@ public class i {
                         super.updateDrawState(ds);
                         ds.setUnderlineText(false);
                         try {
-                            ds.setColor(com.mobile.auth.f.a_2.a(context).a().X());
+                            ds.setColor(ThemeConfigHolder.getInstance(context).getConfig().linkColor());
                         } catch (Exception ignored) {
                             ds.setColor(0xFF0BBE06);
                         }
@@ -190,7 +192,7 @@ public class i {
                         super.updateDrawState(ds);
                         ds.setUnderlineText(false);
                         try {
-                            ds.setColor(com.mobile.auth.f.a_2.a(context).a().X());
+                            ds.setColor(ThemeConfigHolder.getInstance(context).getConfig().linkColor());
                         } catch (Exception ignored) {
                             ds.setColor(0xFF0BBE06);
                         }
@@ -205,7 +207,7 @@ public class i {
                 };
             }
 
-            com.mobile.auth.f.a_2.a(context).a();
+            ThemeConfigHolder.getInstance(context).getConfig();
             // If baseString is absent, indexOf gives -1 and setSpan throws. The catch then returns
             // the text with no spans at all.
             int baseStart = allString.indexOf(baseString);
@@ -262,7 +264,7 @@ public class i {
                                                 View customTitle, int layoutID, int backID, String screenTitle,
                                                 View.OnClickListener backClick) {
 
-        a_2 config = com.mobile.auth.f.a_2.a(context).a();
+        ThemeConfig config = ThemeConfigHolder.getInstance(context).getConfig();
 
         RelativeLayout titleBar = new RelativeLayout(context);
         int height = customTitle != null ? ViewGroup.LayoutParams.WRAP_CONTENT : i.dip2px(context, 49);
@@ -275,8 +277,8 @@ public class i {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         textView.setLayoutParams(params);
-        textView.setTextColor(config.h());
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.g());
+        textView.setTextColor(config.titleTextColor());
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.titleTextSize());
         textView.setText(screenTitle);
         if (customTitle != null) {
             // The custom view is added first, so the centered title text draws on top of it.
@@ -289,8 +291,8 @@ public class i {
 
             ImageButton imageButton = new ImageButton(context);
             // The button size comes from the config in dp, converted to px.
-            params = new RelativeLayout.LayoutParams(i.dip2px(context, config.j()),
-                    i.dip2px(context, config.k()));
+            params = new RelativeLayout.LayoutParams(i.dip2px(context, config.backButtonWidth()),
+                    i.dip2px(context, config.backButtonHeight()));
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             params.setMargins(i.dip2px(context, 12), 0, 0, 0);
@@ -300,13 +302,13 @@ public class i {
             imageButton.setBackgroundColor(Color.TRANSPARENT);
             titleBar.addView(imageButton);
             try {
-                titleBar.setBackgroundColor(com.mobile.auth.f.a_2.a(context).a().i());
+                titleBar.setBackgroundColor(ThemeConfigHolder.getInstance(context).getConfig().titleBarColor());
             } catch (Exception ignored) {
                 titleBar.setBackgroundColor(0xFF0086D0);
             }
 
             // The back icon drawable is looked up by its resource name.
-            imageButton.setImageResource(g.b(context, "umcsdk_return_bg"));
+            imageButton.setImageResource(ResourceLookup.getDrawableId(context, "umcsdk_return_bg"));
 
             return titleBar;
         }

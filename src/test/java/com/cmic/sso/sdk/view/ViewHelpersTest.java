@@ -17,6 +17,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mobile.auth.f.ThemeConfigHolder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,7 +61,7 @@ public class ViewHelpersTest {
         ClickableSpan privacy = text.getSpans(all.indexOf("《隐私政策》"), all.length(), ClickableSpan.class)[0];
         TextPaint paint = new TextPaint();
         privacy.updateDrawState(paint);
-        assertEquals(com.mobile.auth.f.a_2.a(context).a().X(), paint.getColor());
+        assertEquals(ThemeConfigHolder.getInstance(context).getConfig().linkColor(), paint.getColor());
         privacy.onClick(null);
         assertTrue(dialogs.get(1).isShowing());
         assertFalse(dialogs.get(0).isShowing() || base.isShowing());
@@ -71,17 +73,17 @@ public class ViewHelpersTest {
 
     @Test
     public void titleBarWithBackButtonOrCustomTitle() {
-        a_2 config = com.mobile.auth.f.a_2.a(context).a();
+        ThemeConfig config = ThemeConfigHolder.getInstance(context).getConfig();
         final boolean[] back = {false};
         RelativeLayout bar = i.createTitleBar(context, null, 1, 2, "标题", v -> back[0] = true);
         assertEquals(i.dip2px(context, 49), bar.getLayoutParams().height);
-        assertEquals(config.i(), ((ColorDrawable) bar.getBackground()).getColor());
+        assertEquals(config.titleBarColor(), ((ColorDrawable) bar.getBackground()).getColor());
         TextView title = (TextView) bar.getChildAt(0);
         assertEquals("标题", title.getText().toString());
-        assertEquals(config.h(), title.getCurrentTextColor());
-        assertEquals(config.g() * 2f, title.getTextSize(), 0.01f);
+        assertEquals(config.titleTextColor(), title.getCurrentTextColor());
+        assertEquals(config.titleTextSize() * 2f, title.getTextSize(), 0.01f);
         ImageButton button = bar.findViewById(2);
-        assertEquals(i.dip2px(context, config.j()), button.getLayoutParams().width);
+        assertEquals(i.dip2px(context, config.backButtonWidth()), button.getLayoutParams().width);
         assertNotNull(button.getDrawable());
         button.performClick();
         assertTrue(back[0]);

@@ -4,47 +4,47 @@ package com.cmic.sso.sdk.view;
  * The theme config that {@link i} reads: link and title bar colours, the title text and the back
  * button's size.
  */
-public class a_2 {
+public class ThemeConfig {
 
     /**
      * 链接文字颜色
      */
-    public int X() {
+    public int linkColor() {
         return 0xFF0BBE06;
     }
 
     /**
      * 标题文字颜色
      */
-    public int h() {
+    public int titleTextColor() {
         return 0xFFFFFFFF;
     }
 
     /**
      * 标题文字大小，单位 sp
      */
-    public int g() {
+    public int titleTextSize() {
         return 17;
     }
 
     /**
      * 标题栏颜色
      */
-    public int i() {
+    public int titleBarColor() {
         return 0xFF0086D0;
     }
 
     /**
      * 返回按钮宽度，单位 dp
      */
-    public int j() {
+    public int backButtonWidth() {
         return 24;
     }
 
     /**
      * 返回按钮高度，单位 dp
      */
-    public int k() {
+    public int backButtonHeight() {
         return 24;
     }
 }
